@@ -1,0 +1,9 @@
+// Stand-in of the Bukkit API (stubs/): only what SimplePoll calls.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+
+	PluginManager getPluginManager();
+}

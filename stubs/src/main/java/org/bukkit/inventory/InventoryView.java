@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API (stubs/): what openInventory returns; SimplePoll reads nothing of it.
+package org.bukkit.inventory;
+
+public class InventoryView {
+}

@@ -1,0 +1,9 @@
+// Stand-in of the Bukkit API (stubs/): only what SimplePoll calls.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+
+	void registerEvents(Listener listener, Plugin plugin);
+}
