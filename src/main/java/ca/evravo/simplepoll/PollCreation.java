@@ -93,10 +93,10 @@ public class PollCreation implements Listener {
 	}
 	
 	/**
-	 * answer is never null after the constructor, so an empty answer list still passes.
+	 * A poll can be saved once it has a question and at least one answer.
 	 */
 	private boolean canSave() {
-		if (question != null && answer != null) {
+		if (question != null && !answer.isEmpty()) {
 			return true;
 		}
 		return false;
@@ -110,12 +110,12 @@ public class PollCreation implements Listener {
 	public void onMessageReceive(AsyncPlayerChatEvent event) {
 		Player p = event.getPlayer();
 		
-		// Chat text is used only while waiting for input; edit is never reset, so later chat lines
-		// keep overwriting the same field.
+		// Chat text is used only while waiting for input; once taken, edit goes back to NOTHING.
 		if (p.getUniqueId().equals(player.getUniqueId())) {
 			//edit question
 			if (edit == Edit.QUESTION) {
 				question = ChatColor.translateAlternateColorCodes('&', event.getMessage());
+				edit = Edit.NOTHING;
 				
 				updateInventory();
 				// Runs on the async chat thread, yet rebuilds and opens an inventory.
@@ -126,6 +126,7 @@ public class PollCreation implements Listener {
 			//edit answer
 			if (edit == Edit.ANSWER) {
 				answer = new ArrayList<>();
+				edit = Edit.NOTHING;
 				
 				// Answers are split on ";", which also keeps ";" out of answers since it separates
 				// the stored count. Pieces of one character or less are dropped, e.g. "Yes;No;A"

@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -15,6 +17,10 @@ import org.bukkit.configuration.file.YamlConfiguration;
  * console lines.
  */
 class Console {
+	
+	/** A poll of alice's with three votes, anonymous. */
+	static final String FAV = "poll:\n  fav:\n    creator: alice\n    question: Which colour?\n"
+			+ "    vote: [Red;2, Blue;1]\n    anonym: true\n    voter: [bob, carol, dave]\n";
 	
 	final File data;
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -44,5 +50,10 @@ class Console {
 	
 	YamlConfiguration polls() {
 		return YamlConfiguration.loadConfiguration(new File(data, "poll.yml"));
+	}
+	
+	/** The "answer;count" entries of a poll in poll.yml, in any order. */
+	Set<String> votes(String name) {
+		return new HashSet<>(polls().getStringList("poll." + name + ".vote"));
 	}
 }
