@@ -196,8 +196,8 @@ public class PollCmd implements CommandExecutor {
 			//reload
 			if (args[0].equalsIgnoreCase("reload")) {
 				if (sender.hasPermission("simplepoll.reload")) {
-					// Reloads only config.yml; the poll file is not reread.
-					main.reloadConfig();
+					// Rereads config.yml and the poll file.
+					main.reload();
 					sender.sendMessage("§aSimplePoll has been reload");
 				} else {
 					sender.sendMessage(message.get("error.no-perm", "perms", "simplepoll.reload"));
