@@ -2,6 +2,7 @@ package ca.evravo.simplepoll;
 
 import ca.evravo.simplepoll.utils.Message;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -35,10 +36,10 @@ public class PlayerListenner implements Listener {
 			//c'est un item de vote
 			if (main.pollConfig.contains("poll."+name)) {
 				if (event.getCurrentItem().hasItemMeta() && event.getCurrentItem().getItemMeta().hasDisplayName()) {
-					// Only items whose name contains the stored question and that carry lore count
-					// as answers; the first lore line is the answer text with its colour prefix
-					// removed.
-					if (event.getCurrentItem().getItemMeta().getDisplayName().contains(main.pollConfig.getString("poll."+name+".question")) && event.getCurrentItem().getItemMeta().hasLore()) {
+					// Only items whose name contains the stored question, colour codes translated as
+					// PollCmd does, and that carry lore count as answers; the first lore line is the
+					// answer text with its colour prefix removed.
+					if (event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', main.pollConfig.getString("poll."+name+".question"))) && event.getCurrentItem().getItemMeta().hasLore()) {
 						String answer = event.getCurrentItem().getItemMeta().getLore().get(0);
 						answer = answer.replace(message.get("color.vote-answer"), "");
 						//c'est un item réponse

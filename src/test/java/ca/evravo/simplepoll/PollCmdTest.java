@@ -31,6 +31,12 @@ public class PollCmdTest {
 	}
 	
 	@Test
+	public void aQuestionWithColourCodesTakesTheVote() throws Exception {
+		Console console = Console.withPolls(folder.getRoot(), Console.FAV.replace("Which colour?", "'&cWhich colour?'"));
+		assertTrue(console.run("erin /simplepoll vote fav", "erin click 0").endsWith("[erin] §aYour vote for fav has been counted\n"));
+	}
+	
+	@Test
 	public void showDrawsTheResultsForTheCreator() throws Exception {
 		Console console = Console.withPolls(folder.getRoot(), Console.FAV);
 		String view = console.run("alice /simplepoll show fav");
