@@ -117,9 +117,11 @@ public class PollCreation implements Listener {
 				question = ChatColor.translateAlternateColorCodes('&', event.getMessage());
 				edit = Edit.NOTHING;
 				
-				updateInventory();
-				// Runs on the async chat thread, yet rebuilds and opens an inventory.
-				p.openInventory(inv);
+				// The chat event is async: the menu is rebuilt and opened on the main thread.
+				main.getServer().getScheduler().runTask(main, () -> {
+					updateInventory();
+					p.openInventory(inv);
+				});
 				event.setCancelled(true);
 			}
 			
@@ -137,8 +139,10 @@ public class PollCreation implements Listener {
 					}
 				}
 				
-				updateInventory();
-				p.openInventory(inv);
+				main.getServer().getScheduler().runTask(main, () -> {
+					updateInventory();
+					p.openInventory(inv);
+				});
 				event.setCancelled(true);
 				return;
 			}

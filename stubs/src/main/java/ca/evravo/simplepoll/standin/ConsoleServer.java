@@ -13,11 +13,13 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
 
 import org.bukkit.Server;
@@ -33,9 +35,11 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 
-/** Its own plug-in manager, and the console: a command sender that holds every permission. */
-public class ConsoleServer implements Server, PluginManager, CommandSender {
+/** Its own plug-in manager and scheduler, and the console: a command sender that holds every permission. */
+public class ConsoleServer implements Server, PluginManager, BukkitScheduler, CommandSender {
 
 	final PrintStream out;
 	private final Map<?, ?> permissions;
@@ -43,6 +47,7 @@ public class ConsoleServer implements Server, PluginManager, CommandSender {
 	private final List<Listener> listeners = new ArrayList<>();
 	private final Map<String, ConsolePlayer> players = new HashMap<>();
 	private final Set<String> ops = new HashSet<>();
+	private final Queue<Runnable> tasks = new ArrayDeque<>();
 
 	/** Loads the plug-in whose plugin.yml the loader holds, with its data folder in folder/plugins/. */
 	public ConsoleServer(File folder, ClassLoader loader, PrintStream out) throws Exception {
@@ -101,6 +106,10 @@ public class ConsoleServer implements Server, PluginManager, CommandSender {
 		} else {
 			throw new IllegalArgumentException("Unknown action: " + line);
 		}
+		// The next tick: what the line scheduled runs on this, the main thread.
+		for (Runnable task; (task = tasks.poll()) != null;) {
+			task.run();
+		}
 	}
 
 	private ConsolePlayer player(String name) {
@@ -133,6 +142,16 @@ public class ConsoleServer implements Server, PluginManager, CommandSender {
 
 	public PluginManager getPluginManager() {
 		return this;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return this;
+	}
+
+	public BukkitTask runTask(Plugin plugin, Runnable task) {
+		tasks.add(task);
+		return new BukkitTask() {
+		};
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {
