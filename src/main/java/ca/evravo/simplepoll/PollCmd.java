@@ -109,10 +109,11 @@ public class PollCmd implements CommandExecutor {
 								ItemStack a = new ItemStack(Material.PAPER);
 								ItemMeta aM = a.getItemMeta();
 								// Each answer takes one 9-slot row starting at the second row; 54
-								// slots leave room for five answers.
+								// slots leave room for five answers, and further ones are not drawn.
 								int position = 9;
 								ArrayList<String> winner = poll.getWinner();
 								for (String answer : poll.answer()) {
+									if (position >= inv.getSize()) { break; }
 									//graph
 									int pour = poll.getVote(answer);
 									if (poll.nomberVoter() > 0) {

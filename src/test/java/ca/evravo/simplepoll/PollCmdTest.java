@@ -48,6 +48,12 @@ public class PollCmdTest {
 	}
 	
 	@Test
+	public void showOpensForSixAnswers() throws Exception {
+		Console console = Console.withPolls(folder.getRoot(), Console.FAV.replace("Blue;1", "Blue;1, A;0, B;0, C;0, D;0"));
+		assertTrue(console.run("alice /simplepoll show fav").startsWith("[alice] opens \"§a§bView of fav\"\n"));
+	}
+	
+	@Test
 	public void reloadRereadsTheConfigAndThePolls() throws Exception {
 		Console console = new Console(folder.getRoot());
 		File config = new File(console.data, "config.yml");
