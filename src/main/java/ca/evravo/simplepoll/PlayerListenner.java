@@ -41,7 +41,7 @@ public class PlayerListenner implements Listener {
 					// answer text with its colour prefix removed.
 					if (event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', main.pollConfig.getString("poll."+name+".question"))) && event.getCurrentItem().getItemMeta().hasLore()) {
 						String answer = event.getCurrentItem().getItemMeta().getLore().get(0);
-						answer = answer.replace(message.get("color.vote-answer"), "");
+						answer = answer.substring(message.get("color.vote-answer").length());
 						//c'est un item réponse
 						Poll poll = new Poll(name, main);
 						Player p = (Player) event.getWhoClicked();

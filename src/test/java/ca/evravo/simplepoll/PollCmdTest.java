@@ -31,9 +31,10 @@ public class PollCmdTest {
 	}
 	
 	@Test
-	public void aQuestionWithColourCodesTakesTheVote() throws Exception {
-		Console console = Console.withPolls(folder.getRoot(), Console.FAV.replace("Which colour?", "'&cWhich colour?'"));
+	public void colourCodesInTheQuestionOrAnAnswerTakeTheVote() throws Exception {
+		Console console = Console.withPolls(folder.getRoot(), Console.FAV.replace("Which colour?", "'&cWhich colour?'").replace("Red", "§eRed"));
 		assertTrue(console.run("erin /simplepoll vote fav", "erin click 0").endsWith("[erin] §aYour vote for fav has been counted\n"));
+		assertEquals(new HashSet<>(Arrays.asList("§eRed;3", "Blue;1")), console.votes("fav"));
 	}
 	
 	@Test
