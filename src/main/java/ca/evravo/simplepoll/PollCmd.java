@@ -96,7 +96,7 @@ public class PollCmd implements CommandExecutor {
 								ItemStack question = new ItemStack(Material.BOOK, 1);
 								ItemMeta questionM = question.getItemMeta();
 								questionM.setDisplayName(ChatColor.BLUE+main.pollConfig.getString("poll."+name+".question"));
-								ArrayList<String> lore = new ArrayList<>(Arrays.asList("created by "+main.pollConfig.getString("poll."+name+".creator"), poll.nomberVoter()+(" voter(s)")));
+								ArrayList<String> lore = new ArrayList<>(Arrays.asList("created by "+main.pollConfig.getString("poll."+name+".creator"), poll.nomberVoter()+" voter(s)"));
 								if (!poll.isAnonym()) {
 									lore.add("Voter list:");
 									lore.addAll(main.pollConfig.getStringList("poll."+name+".voter"));
@@ -125,9 +125,9 @@ public class PollCmd implements CommandExecutor {
 									
 									int hundred = 0;
 									if (poll.nomberVoter() > 0)
-										hundred = ((poll.getVote(answer)*100))/poll.nomberVoter();
+										hundred = poll.getVote(answer)*100/poll.nomberVoter();
 									
-									aM.setLore(Arrays.asList(hundred+("% (")+poll.getVote(answer)+"/"+poll.nomberVoter()+")"));
+									aM.setLore(Arrays.asList(hundred+"% ("+poll.getVote(answer)+"/"+poll.nomberVoter()+")"));
 									a.setItemMeta(aM);
 									inv.setItem(position, a);
 									
