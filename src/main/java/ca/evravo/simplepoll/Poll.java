@@ -13,7 +13,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class Poll {
 	
-	private String player;
+	private String creator;
 	private String question;
 	private HashMap<String, Integer> answerVote;
 	private ArrayList<String> voterList;
@@ -26,7 +26,7 @@ public class Poll {
 	 * Every answer starts at 0 votes; a duplicate answer collapses into one map entry.
 	 */
 	public Poll(String creator, String name, String question, ArrayList<String> answer, boolean anonym, Main main) {
-		player = creator;
+		this.creator = creator;
 		this.question = question;
 		//on mais toutes les réponse dans le hashmap et leur valeur par défault (0)
 		answerVote = new HashMap<>();
@@ -47,7 +47,7 @@ public class Poll {
 	public Poll(String name, Main main) {
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(main.pollFile);
 		
-		player = config.getString("poll."+name+".creator");
+		creator = config.getString("poll."+name+".creator");
 		question = config.getString("poll."+name+".question");
 		answerVote = new HashMap<>();
 		for (String a : config.getStringList("poll."+name+".vote")) {
@@ -121,7 +121,7 @@ public class Poll {
 	 * logged.
 	 */
 	public void save() {
-		main.pollConfig.set("poll."+name+".creator", player);
+		main.pollConfig.set("poll."+name+".creator", creator);
 		ArrayList<String> vote = new ArrayList<>();
 		for (String answer : answerVote.keySet()) {
 			vote.add(answer+";"+answerVote.get(answer));

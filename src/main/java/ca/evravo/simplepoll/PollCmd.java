@@ -115,19 +115,19 @@ public class PollCmd implements CommandExecutor {
 								for (String answer : poll.answer()) {
 									if (position >= inv.getSize()) { break; }
 									//graph
-									int pour = poll.getVote(answer);
+									int barLength = poll.getVote(answer);
 									if (poll.nomberVoter() > 0) {
-										pour *= 8;
-										pour /= poll.nomberVoter();
+										barLength *= 8;
+										barLength /= poll.nomberVoter();
 									}
 									
 									aM.setDisplayName(answer);
 									
-									int hundred = 0;
+									int percent = 0;
 									if (poll.nomberVoter() > 0)
-										hundred = poll.getVote(answer)*100/poll.nomberVoter();
+										percent = poll.getVote(answer)*100/poll.nomberVoter();
 									
-									aM.setLore(Arrays.asList(hundred+"% ("+poll.getVote(answer)+"/"+poll.nomberVoter()+")"));
+									aM.setLore(Arrays.asList(percent+"% ("+poll.getVote(answer)+"/"+poll.nomberVoter()+")"));
 									a.setItemMeta(aM);
 									inv.setItem(position, a);
 									
@@ -140,7 +140,7 @@ public class PollCmd implements CommandExecutor {
 									
 									ItemStack graph = new ItemStack(mat);
 									graph.setItemMeta(aM);
-									for (int i = 1; i <= pour; i++) {
+									for (int i = 1; i <= barLength; i++) {
 										inv.setItem(position + i, graph);
 									}
 									
